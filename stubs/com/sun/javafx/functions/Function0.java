@@ -1,0 +1,7 @@
+// Stand-in for the JavaFX 1.x runtime: a script function of no arguments.
+package com.sun.javafx.functions;
+
+public interface Function0<R> {
+    /** Some compiled callers widen the result to Object, so the method is declared that way. */
+    Object invoke();
+}
