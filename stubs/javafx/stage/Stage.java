@@ -120,7 +120,7 @@ public class Stage extends FXBase {
                 List<Node> roots = roots();
                 for (int i = roots.size() - 1; i >= 0 && !roots.get(i).click$(event.getX(), event.getY()); i--) {
                 }
-                canvas.requestFocusInWindow();
+                canvas.requestFocus();
             }
         });
         Timer repaint = new Timer(20, event -> canvas.repaint());
