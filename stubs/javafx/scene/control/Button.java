@@ -6,7 +6,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
-import java.awt.image.BufferedImage;
+import java.awt.font.FontRenderContext;
 
 import com.sun.javafx.functions.Function0;
 import com.sun.javafx.runtime.location.ObjectVariable;
@@ -52,9 +52,7 @@ public class Button extends Node {
     }
 
     private Rectangle bounds() {
-        Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
-        int width = g.getFontMetrics(FONT).stringWidth(text.get()) + 24;
-        g.dispose();
+        int width = (int) FONT.getStringBounds(text.get(), new FontRenderContext(null, true, true)).getWidth() + 24;
         return new Rectangle(0, 0, width, 26);
     }
 
