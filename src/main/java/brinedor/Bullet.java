@@ -115,10 +115,10 @@ public abstract class Bullet  extends CustomNode
         // __FILE__ and __DIR__ fall back to the empty string when not found; any failure is
         // rethrown unchecked out of class initialisation.
         try {
-            String tempS = PseudoVariables.get__FILE__(Class.forName("brinedor.Bullet"));
-            set$__FILE__( tempS != null ? tempS :  "");
-            String tempDir = PseudoVariables.get__DIR__(get$__FILE__());
-            set$__DIR__( tempDir != null ? tempDir :  "");
+            String file = PseudoVariables.get__FILE__(Class.forName("brinedor.Bullet"));
+            set$__FILE__( file != null ? file :  "");
+            String dir = PseudoVariables.get__DIR__(get$__FILE__());
+            set$__DIR__( dir != null ? dir :  "");
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -123,12 +123,12 @@ public class EnemyBullet extends Bullet implements FXObject {
 
                                                     // The int result is boxed here, and invoke returns
                                                     // it as Object.
-                                                    public Integer invoke_5() {
+                                                    public Integer invokeValue() {
                                                         return lambda();
                                                     }
 
                                                     public Object invoke() {
-                                                        return invoke_5();
+                                                        return invokeValue();
                                                     }
                                                 });
                                                 break;
@@ -171,13 +171,13 @@ public class EnemyBullet extends Bullet implements FXObject {
                                                 ? EnemyBullet.this.get$gameLogic().get$tank() : null));
                                     }
 
-                                    public Void invoke_4() {
+                                    public Void invokeAction() {
                                         lambda();
                                         return null;
                                     }
 
                                     public Object invoke() {
-                                        return invoke_4();
+                                        return invokeAction();
                                     }
                                 });
                                 break;
@@ -235,12 +235,12 @@ public class EnemyBullet extends Bullet implements FXObject {
                                                                 .get$Y_PIXEL_PER_GRID() : null).intValue();
                                                     }
 
-                                                    public Integer invoke_5() {
+                                                    public Integer invokeValue() {
                                                         return lambda();
                                                     }
 
                                                     public Object invoke() {
-                                                        return invoke_5();
+                                                        return invokeValue();
                                                     }
                                                 });
                                                 break;
@@ -284,13 +284,13 @@ public class EnemyBullet extends Bullet implements FXObject {
                                                 .deleteValue(EnemyBullet.this);
                                     }
 
-                                    public Void invoke_4() {
+                                    public Void invokeAction() {
                                         lambda();
                                         return null;
                                     }
 
                                     public Object invoke() {
-                                        return invoke_4();
+                                        return invokeAction();
                                     }
                                 });
                                 break;
