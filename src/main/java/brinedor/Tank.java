@@ -19,7 +19,7 @@ public static int VOFF$xCoord = 1;
 public static int VOFF$yCoord = 2;
 public static int VOFF$gameLogic = 3;
 public static int VOFF$image = 4;
-int FXObject$changeFlags = 0;
+int VFLGS$0 = 0;
 
 @Protected
 @SourceName("image")
@@ -32,7 +32,7 @@ public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.image.ImageVi
     if (loc$image != null) return loc$image;
     // Once a location exists it holds the value; the plain field is cleared and every getter and
     // setter goes through the location from then on.
-    loc$image = (FXObject$changeFlags & 0x10) != 0 ? com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.image.ImageView>make(this.$image)
+    loc$image = (VFLGS$0 & 0x10) != 0 ? com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.image.ImageView>make(this.$image)
     : com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.image.ImageView>make();
     this.$image = null;
     return loc$image;
@@ -48,11 +48,11 @@ public javafx.scene.image.ImageView set$image(javafx.scene.image.ImageView $valu
         // The location's set result is returned, so callers receive whatever value the location
         // actually kept.
         $value = (javafx.scene.image.ImageView)loc$image.set($value);
-        FXObject$changeFlags |= 0x10;
+        VFLGS$0 |= 0x10;
         return $value;
     }
     $image = ($value);
-    FXObject$changeFlags |= 0x10;
+    VFLGS$0 |= 0x10;
     return $image;
 }
 
@@ -65,7 +65,7 @@ public com.sun.javafx.runtime.location.ObjectVariable<GameLogic> loc$gameLogic;
 @Public
 public com.sun.javafx.runtime.location.ObjectVariable<GameLogic> loc$gameLogic() {
     if (loc$gameLogic != null) return loc$gameLogic;
-    loc$gameLogic = (FXObject$changeFlags & 8) != 0 ? com.sun.javafx.runtime.location.ObjectVariable.<GameLogic>make(this.$gameLogic)
+    loc$gameLogic = (VFLGS$0 & 8) != 0 ? com.sun.javafx.runtime.location.ObjectVariable.<GameLogic>make(this.$gameLogic)
     : com.sun.javafx.runtime.location.ObjectVariable.<GameLogic>make();
     this.$gameLogic = null;
     return loc$gameLogic;
@@ -79,11 +79,11 @@ public GameLogic get$gameLogic()     {
 public GameLogic set$gameLogic(GameLogic $value) {
     if (loc$gameLogic != null) {
         $value = (GameLogic)loc$gameLogic.set($value);
-        FXObject$changeFlags |= 8;
+        VFLGS$0 |= 8;
         return $value;
     }
     $gameLogic = ($value);
-    FXObject$changeFlags |= 8;
+    VFLGS$0 |= 8;
     return $gameLogic;
 }
 
@@ -98,7 +98,7 @@ public com.sun.javafx.runtime.location.IntVariable loc$yCoord() {
     if (loc$yCoord != null) return loc$yCoord;
     // Unlike the object variables, the int field is not reset after the location is made, but the
     // getter ignores it from then on.
-    loc$yCoord = (FXObject$changeFlags & 4) != 0 ? com.sun.javafx.runtime.location.IntVariable.make(this.$yCoord)
+    loc$yCoord = (VFLGS$0 & 4) != 0 ? com.sun.javafx.runtime.location.IntVariable.make(this.$yCoord)
     : com.sun.javafx.runtime.location.IntVariable.make();
     return loc$yCoord;
 }
@@ -111,11 +111,11 @@ public int get$yCoord()     {
 public int set$yCoord(int $value) {
     if (loc$yCoord != null) {
         $value = loc$yCoord.setAsInt($value);
-        FXObject$changeFlags |= 4;
+        VFLGS$0 |= 4;
         return $value;
     }
     $yCoord = ($value);
-    FXObject$changeFlags |= 4;
+    VFLGS$0 |= 4;
     return $yCoord;
 }
 
@@ -128,7 +128,7 @@ public com.sun.javafx.runtime.location.IntVariable loc$xCoord;
 @Public
 public com.sun.javafx.runtime.location.IntVariable loc$xCoord() {
     if (loc$xCoord != null) return loc$xCoord;
-    loc$xCoord = (FXObject$changeFlags & 2) != 0 ? com.sun.javafx.runtime.location.IntVariable.make(this.$xCoord)
+    loc$xCoord = (VFLGS$0 & 2) != 0 ? com.sun.javafx.runtime.location.IntVariable.make(this.$xCoord)
     : com.sun.javafx.runtime.location.IntVariable.make();
     return loc$xCoord;
 }
@@ -141,11 +141,11 @@ public int get$xCoord()     {
 public int set$xCoord(int $value) {
     if (loc$xCoord != null) {
         $value = loc$xCoord.setAsInt($value);
-        FXObject$changeFlags |= 2;
+        VFLGS$0 |= 2;
         return $value;
     }
     $xCoord = ($value);
-    FXObject$changeFlags |= 2;
+    VFLGS$0 |= 2;
     return $xCoord;
 }
 
@@ -160,7 +160,7 @@ public com.sun.javafx.runtime.location.ObjectVariable<Duration> loc$MOVMENT_DELA
     if (loc$MOVMENT_DELAY != null) return loc$MOVMENT_DELAY;
     // The location keeps a zero duration as its default, so setDefault never leaves it without a
     // value.
-    loc$MOVMENT_DELAY = (FXObject$changeFlags & 1) != 0 ? com.sun.javafx.runtime.location.ObjectVariable.<Duration>makeWithDefault(Duration.valueOf(0.0), this.$MOVMENT_DELAY)
+    loc$MOVMENT_DELAY = (VFLGS$0 & 1) != 0 ? com.sun.javafx.runtime.location.ObjectVariable.<Duration>makeWithDefault(Duration.valueOf(0.0), this.$MOVMENT_DELAY)
     : com.sun.javafx.runtime.location.ObjectVariable.<Duration>makeWithDefault(Duration.valueOf(0.0));
     this.$MOVMENT_DELAY = null;
     return loc$MOVMENT_DELAY;
@@ -174,11 +174,11 @@ public Duration get$MOVMENT_DELAY()     {
 public Duration set$MOVMENT_DELAY(Duration $value) {
     if (loc$MOVMENT_DELAY != null) {
         $value = (Duration)loc$MOVMENT_DELAY.set($value);
-        FXObject$changeFlags |= 1;
+        VFLGS$0 |= 1;
         return $value;
     }
     $MOVMENT_DELAY = ($value);
-    FXObject$changeFlags |= 1;
+    VFLGS$0 |= 1;
     return $MOVMENT_DELAY;
 }
 
@@ -215,7 +215,7 @@ varNum -= VCNT$ - 5;
 if (varNum < 0) return super.isInitialized$(varNum+(VCNT$ - 5));
 // Bit n of the change flags records that the nth variable of this class was set: 1 MOVMENT_DELAY,
 // 2 xCoord, 4 yCoord, 8 gameLogic, 0x10 image.
-return (FXObject$changeFlags & (1 << (varNum & 31))) != 0;
+return (VFLGS$0 & (1 << (varNum & 31))) != 0;
 }
 @Override
 public void applyDefaults$(int varNum) {
@@ -224,29 +224,29 @@ switch (varNum-VCNT$) {
 case -5:{
     // Defaults apply only to variables not already set, so a value given at construction keeps
     // precedence over the 50 ms delay.
-    if ((FXObject$changeFlags&1) == 0) {
+    if ((VFLGS$0&1) == 0) {
         instance$.set$MOVMENT_DELAY(Duration.valueOf(50.0F));
     }}
 return;
 case -4:{
-    if ((FXObject$changeFlags&2) == 0) {
+    if ((VFLGS$0&2) == 0) {
         // Reassigning the current field value still sets the change bit, marking the variable as
         // initialized without changing it.
         if (loc$xCoord != null) { loc$xCoord.setDefault(); } else instance$.set$xCoord(instance$.$xCoord);
     }}
 return;
 case -3:{
-    if ((FXObject$changeFlags&4) == 0) {
+    if ((VFLGS$0&4) == 0) {
         if (loc$yCoord != null) { loc$yCoord.setDefault(); } else instance$.set$yCoord(instance$.$yCoord);
     }}
 return;
 case -2:{
-    if ((FXObject$changeFlags&8) == 0) {
+    if ((VFLGS$0&8) == 0) {
         if (loc$gameLogic != null) { loc$gameLogic.setDefault(); } else instance$.set$gameLogic(instance$.$gameLogic);
     }}
 return;
 case -1:{
-    if ((FXObject$changeFlags&0x10) == 0) {
+    if ((VFLGS$0&0x10) == 0) {
         if (loc$image != null) { loc$image.setDefault(); } else instance$.set$image(instance$.$image);
     }}
 return;
