@@ -155,7 +155,7 @@ public abstract class Bullet  extends CustomNode
       // The size is read once before the loop, so removals made during a hit do not change the
       // limit.
       for(int offset = 0, limit = Sequences.size(tanks); offset < limit; offset++) {
-        tank = (Tank)tanks.get(offset);
+        tank = tanks.get(offset);
         if((tank != null ? tank.get$xCoord() : 0) == get$xCoord() && (tank != null ? tank.get$yCoord() : 0) == get$yCoord()) {
           // The timeline is stopped before the bullet and its timeline are removed from the game,
           // so it does not move the bullet any further.
@@ -217,7 +217,7 @@ public abstract class Bullet  extends CustomNode
       (get$gameLogic() != null ? get$gameLogic().loc$explosions() : SequenceVariable.make(TypeInfo.getTypeInfo(), (Sequence) TypeInfo.getTypeInfo().emptySequence)).insert(particles.getAsSequence());
       final Sequence<? extends Circle> particleSeq = particles.getAsSequence();
       for(int offset = 0, limit = Sequences.size(particleSeq); offset < limit; offset++) {
-        final Circle particle = (Circle)particleSeq.get(offset);
+        final Circle particle = particleSeq.get(offset);
         final DoubleVariable xTarget = DoubleVariable.make();
         final DoubleVariable yTarget = DoubleVariable.make();
         // scatter each spark up to 2.5 grid cells away from its start
@@ -550,14 +550,14 @@ public abstract class Bullet  extends CustomNode
     }
 
     public @Protected  Color get$BULLET_COLOR() {
-      return (loc$BULLET_COLOR != null)? (Color) loc$BULLET_COLOR.get() : this.$BULLET_COLOR;
+      return (loc$BULLET_COLOR != null)? loc$BULLET_COLOR.get() : this.$BULLET_COLOR;
     }
 
     public @Protected Color set$BULLET_COLOR(final Color $BULLET_COLOR) {
       if(loc$BULLET_COLOR != null)
       {
         Color stored;
-        stored = (Color) loc$BULLET_COLOR.set($BULLET_COLOR);
+        stored = loc$BULLET_COLOR.set($BULLET_COLOR);
         VFLGS$0 |= 0x2;
         return stored;
       }
@@ -582,14 +582,14 @@ public abstract class Bullet  extends CustomNode
     }
 
     public @Protected  Circle get$circle() {
-      return (loc$circle != null)? (Circle) loc$circle.get() : this.$circle;
+      return (loc$circle != null)? loc$circle.get() : this.$circle;
     }
 
     public @Protected Circle set$circle(final Circle $circle) {
       if(loc$circle != null)
       {
         Circle stored;
-        stored = (Circle) loc$circle.set($circle);
+        stored = loc$circle.set($circle);
         VFLGS$0 |= 0x4;
         return stored;
       }
@@ -610,14 +610,14 @@ public abstract class Bullet  extends CustomNode
     }
 
     public @Protected  Timeline get$timeline() {
-      return (loc$timeline != null)? (Timeline) loc$timeline.get() : this.$timeline;
+      return (loc$timeline != null)? loc$timeline.get() : this.$timeline;
     }
 
     public @Protected Timeline set$timeline(final Timeline $timeline) {
       if(loc$timeline != null)
       {
         Timeline stored;
-        stored = (Timeline) loc$timeline.set($timeline);
+        stored = loc$timeline.set($timeline);
         VFLGS$0 |= 0x8;
         return stored;
       }
@@ -638,14 +638,14 @@ public abstract class Bullet  extends CustomNode
     }
 
     public @Protected  PlayAudio get$explosion() {
-      return (loc$explosion != null)? (PlayAudio) loc$explosion.get() : this.$explosion;
+      return (loc$explosion != null)? loc$explosion.get() : this.$explosion;
     }
 
     public @Protected PlayAudio set$explosion(final PlayAudio $explosion) {
       if(loc$explosion != null)
       {
         PlayAudio stored;
-        stored = (PlayAudio) loc$explosion.set($explosion);
+        stored = loc$explosion.set($explosion);
         VFLGS$0 |= 0x10;
         return stored;
       }
@@ -722,14 +722,14 @@ public abstract class Bullet  extends CustomNode
     }
 
     public @Protected  GameLogic get$gameLogic() {
-      return (loc$gameLogic != null)? (GameLogic) loc$gameLogic.get() : this.$gameLogic;
+      return (loc$gameLogic != null)? loc$gameLogic.get() : this.$gameLogic;
     }
 
     public @Protected GameLogic set$gameLogic(final GameLogic $gameLogic) {
       if(loc$gameLogic != null)
       {
         GameLogic stored;
-        stored = (GameLogic) loc$gameLogic.set($gameLogic);
+        stored = loc$gameLogic.set($gameLogic);
         VFLGS$0 |= 0x80;
         return stored;
       }

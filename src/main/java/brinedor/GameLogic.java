@@ -170,10 +170,10 @@ public class GameLogic extends FXBase implements FXObject {
         return loc$tank;
     }
     @Public
-    public MyTank get$tank() { return loc$tank != null ? (MyTank) loc$tank.get() : $tank; }
+    public MyTank get$tank() { return loc$tank != null ? loc$tank.get() : $tank; }
     @Public
     public MyTank set$tank(MyTank value) {
-        if (loc$tank != null) value = (MyTank) loc$tank.set(value); else $tank = value;
+        if (loc$tank != null) value = loc$tank.set(value); else $tank = value;
         VFLGS$0 |= 0x20;
         return value;
     }
@@ -255,10 +255,10 @@ public class GameLogic extends FXBase implements FXObject {
         return loc$gameField;
     }
     @Public
-    public GameField get$gameField() { return loc$gameField != null ? (GameField) loc$gameField.get() : $gameField; }
+    public GameField get$gameField() { return loc$gameField != null ? loc$gameField.get() : $gameField; }
     @Public
     public GameField set$gameField(GameField value) {
-        if (loc$gameField != null) value = (GameField) loc$gameField.set(value); else $gameField = value;
+        if (loc$gameField != null) value = loc$gameField.set(value); else $gameField = value;
         VFLGS$0 |= 0x800;
         return value;
     }
@@ -370,10 +370,10 @@ public class GameLogic extends FXBase implements FXObject {
         return loc$mainGroup;
     }
     @Public
-    public Group get$mainGroup() { return loc$mainGroup != null ? (Group) loc$mainGroup.get() : $mainGroup; }
+    public Group get$mainGroup() { return loc$mainGroup != null ? loc$mainGroup.get() : $mainGroup; }
     @Public
     public Group set$mainGroup(Group value) {
-        if (loc$mainGroup != null) value = (Group) loc$mainGroup.set(value); else $mainGroup = value;
+        if (loc$mainGroup != null) value = loc$mainGroup.set(value); else $mainGroup = value;
         VFLGS$0 |= 0x20000;
         return value;
     }
@@ -390,10 +390,10 @@ public class GameLogic extends FXBase implements FXObject {
         return loc$startGameButton;
     }
     @Public
-    public Button get$startGameButton() { return loc$startGameButton != null ? (Button) loc$startGameButton.get() : $startGameButton; }
+    public Button get$startGameButton() { return loc$startGameButton != null ? loc$startGameButton.get() : $startGameButton; }
     @Public
     public Button set$startGameButton(Button value) {
-        if (loc$startGameButton != null) value = (Button) loc$startGameButton.set(value); else $startGameButton = value;
+        if (loc$startGameButton != null) value = loc$startGameButton.set(value); else $startGameButton = value;
         VFLGS$0 |= 0x40000;
         return value;
     }
@@ -410,10 +410,10 @@ public class GameLogic extends FXBase implements FXObject {
         return loc$infoButton;
     }
     @Public
-    public Button get$infoButton() { return loc$infoButton != null ? (Button) loc$infoButton.get() : $infoButton; }
+    public Button get$infoButton() { return loc$infoButton != null ? loc$infoButton.get() : $infoButton; }
     @Public
     public Button set$infoButton(Button value) {
-        if (loc$infoButton != null) value = (Button) loc$infoButton.set(value); else $infoButton = value;
+        if (loc$infoButton != null) value = loc$infoButton.set(value); else $infoButton = value;
         VFLGS$0 |= 0x80000;
         return value;
     }
@@ -430,10 +430,10 @@ public class GameLogic extends FXBase implements FXObject {
         return loc$highScoreGroup;
     }
     @Public
-    public Node get$highScoreGroup() { return loc$highScoreGroup != null ? (Node) loc$highScoreGroup.get() : $highScoreGroup; }
+    public Node get$highScoreGroup() { return loc$highScoreGroup != null ? loc$highScoreGroup.get() : $highScoreGroup; }
     @Public
     public Node set$highScoreGroup(Node value) {
-        if (loc$highScoreGroup != null) value = (Node) loc$highScoreGroup.set(value); else $highScoreGroup = value;
+        if (loc$highScoreGroup != null) value = loc$highScoreGroup.set(value); else $highScoreGroup = value;
         VFLGS$0 |= 0x100000;
         return value;
     }

@@ -366,7 +366,7 @@ implements FXObject {
                                         // playfield, which is X_GRID_COUNT times X_PIXEL_PER_GRID
                                         // pixels wide. For example, 10 cells of 40 px put it at x
                                         // = 400.
-                                        panel.set$x((float)((Main.get$gameLogic() != null ? Main.get$gameLogic().get$X_GRID_COUNT() : null).intValue() * (Main.get$gameLogic() != null ? Main.get$gameLogic().get$X_PIXEL_PER_GRID() : null).intValue()));
+                                        panel.set$x((Main.get$gameLogic() != null ? Main.get$gameLogic().get$X_GRID_COUNT() : null).intValue() * (Main.get$gameLogic() != null ? Main.get$gameLogic().get$X_PIXEL_PER_GRID() : null).intValue());
                                         break;
                                     }
                                     case 2: {
@@ -374,13 +374,13 @@ implements FXObject {
                                         break;
                                     }
                                     case 3: {
-                                        panel.set$width((float)(Main.get$gameLogic() != null ? Main.get$gameLogic().get$INFO_PANEL_WIDTH() : 0.0f));
+                                        panel.set$width(Main.get$gameLogic() != null ? Main.get$gameLogic().get$INFO_PANEL_WIDTH() : 0.0f);
                                         break;
                                     }
                                     case 4: {
                                         // The panel is as tall as the playfield: Y_GRID_COUNT rows
                                         // times Y_PIXEL_PER_GRID pixels.
-                                        panel.set$height((float)((Main.get$gameLogic() != null ? Main.get$gameLogic().get$Y_GRID_COUNT() : null).intValue() * (Main.get$gameLogic() != null ? Main.get$gameLogic().get$Y_PIXEL_PER_GRID() : null).intValue()));
+                                        panel.set$height((Main.get$gameLogic() != null ? Main.get$gameLogic().get$Y_GRID_COUNT() : null).intValue() * (Main.get$gameLogic() != null ? Main.get$gameLogic().get$Y_PIXEL_PER_GRID() : null).intValue());
                                         break;
                                     }
                                     case 5: {
@@ -624,11 +624,11 @@ implements FXObject {
                                 case 2: {
                                     // The background is scaled to exactly the playfield size. The
                                     // info panel covers the area to its right.
-                                    background.set$height((float)((Main.get$gameLogic() != null ? Main.get$gameLogic().get$Y_GRID_COUNT() : null).intValue() * (Main.get$gameLogic() != null ? Main.get$gameLogic().get$Y_PIXEL_PER_GRID() : null).intValue()));
+                                    background.set$height((Main.get$gameLogic() != null ? Main.get$gameLogic().get$Y_GRID_COUNT() : null).intValue() * (Main.get$gameLogic() != null ? Main.get$gameLogic().get$Y_PIXEL_PER_GRID() : null).intValue());
                                     break;
                                 }
                                 case 3: {
-                                    background.set$width((float)((Main.get$gameLogic() != null ? Main.get$gameLogic().get$X_GRID_COUNT() : null).intValue() * (Main.get$gameLogic() != null ? Main.get$gameLogic().get$X_PIXEL_PER_GRID() : null).intValue()));
+                                    background.set$width((Main.get$gameLogic() != null ? Main.get$gameLogic().get$X_GRID_COUNT() : null).intValue() * (Main.get$gameLogic() != null ? Main.get$gameLogic().get$X_PIXEL_PER_GRID() : null).intValue());
                                     break;
                                 }
                                 default: {
@@ -864,7 +864,7 @@ implements FXObject {
     @ScriptPrivate
     public static String get$SCORE() {
         if (loc$SCORE != null) {
-            return (String)loc$SCORE.get();
+            return loc$SCORE.get();
         }
         return $SCORE;
     }
@@ -874,7 +874,7 @@ implements FXObject {
     @ScriptPrivate
     public static String set$SCORE(String value) {
         if (loc$SCORE != null) {
-            return (String)loc$SCORE.set(value);
+            return loc$SCORE.set(value);
         }
         return $SCORE = value;
     }
@@ -900,7 +900,7 @@ implements FXObject {
     @ScriptPrivate
     public static String get$LEVEL() {
         if (loc$LEVEL != null) {
-            return (String)loc$LEVEL.get();
+            return loc$LEVEL.get();
         }
         return $LEVEL;
     }
@@ -910,7 +910,7 @@ implements FXObject {
     @ScriptPrivate
     public static String set$LEVEL(String value) {
         if (loc$LEVEL != null) {
-            return (String)loc$LEVEL.set(value);
+            return loc$LEVEL.set(value);
         }
         return $LEVEL = value;
     }
@@ -932,7 +932,7 @@ implements FXObject {
     @ScriptPrivate
     public static String get$LIVES() {
         if (loc$LIVES != null) {
-            return (String)loc$LIVES.get();
+            return loc$LIVES.get();
         }
         return $LIVES;
     }
@@ -942,7 +942,7 @@ implements FXObject {
     @ScriptPrivate
     public static String set$LIVES(String value) {
         if (loc$LIVES != null) {
-            return (String)loc$LIVES.set(value);
+            return loc$LIVES.set(value);
         }
         return $LIVES = value;
     }
@@ -984,7 +984,7 @@ implements FXObject {
     @ScriptPrivate
     public static GameLogic get$gameLogic() {
         if (loc$gameLogic != null) {
-            return (GameLogic)loc$gameLogic.get();
+            return loc$gameLogic.get();
         }
         return $gameLogic;
     }
@@ -993,7 +993,7 @@ implements FXObject {
     @ScriptPrivate
     public static GameLogic set$gameLogic(GameLogic value) {
         if (loc$gameLogic != null) {
-            return (GameLogic)loc$gameLogic.set(value);
+            return loc$gameLogic.set(value);
         }
         return $gameLogic = value;
     }
@@ -1013,7 +1013,7 @@ implements FXObject {
     @ScriptPrivate
     public static Group get$mainGroup() {
         if (loc$mainGroup != null) {
-            return (Group)loc$mainGroup.get();
+            return loc$mainGroup.get();
         }
         return $mainGroup;
     }
@@ -1022,7 +1022,7 @@ implements FXObject {
     @ScriptPrivate
     public static Group set$mainGroup(Group value) {
         if (loc$mainGroup != null) {
-            return (Group)loc$mainGroup.set(value);
+            return loc$mainGroup.set(value);
         }
         return $mainGroup = value;
     }
@@ -1042,7 +1042,7 @@ implements FXObject {
     @ScriptPrivate
     public static Group get$stateGroup() {
         if (loc$stateGroup != null) {
-            return (Group)loc$stateGroup.get();
+            return loc$stateGroup.get();
         }
         return $stateGroup;
     }
@@ -1051,7 +1051,7 @@ implements FXObject {
     @ScriptPrivate
     public static Group set$stateGroup(Group value) {
         if (loc$stateGroup != null) {
-            return (Group)loc$stateGroup.set(value);
+            return loc$stateGroup.set(value);
         }
         return $stateGroup = value;
     }
@@ -1071,7 +1071,7 @@ implements FXObject {
     @ScriptPrivate
     public static ImageView get$image() {
         if (loc$image != null) {
-            return (ImageView)loc$image.get();
+            return loc$image.get();
         }
         return $image;
     }
@@ -1080,7 +1080,7 @@ implements FXObject {
     @ScriptPrivate
     public static ImageView set$image(ImageView value) {
         if (loc$image != null) {
-            return (ImageView)loc$image.set(value);
+            return loc$image.set(value);
         }
         return $image = value;
     }

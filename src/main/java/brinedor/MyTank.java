@@ -231,7 +231,7 @@ public class MyTank extends Tank implements FXObject {
     @ScriptPrivate
     public Image get$brinedor$MyTank$TANK_IMAGE() {
         if (loc$brinedor$MyTank$TANK_IMAGE != null) {
-            return (Image) loc$brinedor$MyTank$TANK_IMAGE.get();
+            return loc$brinedor$MyTank$TANK_IMAGE.get();
         }
         return $brinedor$MyTank$TANK_IMAGE;
     }
@@ -240,7 +240,7 @@ public class MyTank extends Tank implements FXObject {
     @ScriptPrivate
     public Image set$brinedor$MyTank$TANK_IMAGE(Image newValue) {
         if (loc$brinedor$MyTank$TANK_IMAGE != null) {
-            newValue = (Image) loc$brinedor$MyTank$TANK_IMAGE.set(newValue);
+            newValue = loc$brinedor$MyTank$TANK_IMAGE.set(newValue);
             VFLGS$0 |= 4;
             return newValue;
         }

@@ -39,7 +39,7 @@ public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.image.ImageVi
 }
 @Protected
 public javafx.scene.image.ImageView get$image()     {
-    if (loc$image != null) return (javafx.scene.image.ImageView)loc$image.get();
+    if (loc$image != null) return loc$image.get();
     return $image;
 }
 @Protected
@@ -47,7 +47,7 @@ public javafx.scene.image.ImageView set$image(javafx.scene.image.ImageView $valu
     if (loc$image != null) {
         // The location's set result is returned, so callers receive whatever value the location
         // actually kept.
-        $value = (javafx.scene.image.ImageView)loc$image.set($value);
+        $value = loc$image.set($value);
         VFLGS$0 |= 0x10;
         return $value;
     }
@@ -72,13 +72,13 @@ public com.sun.javafx.runtime.location.ObjectVariable<GameLogic> loc$gameLogic()
 }
 @Public
 public GameLogic get$gameLogic()     {
-    if (loc$gameLogic != null) return (GameLogic)loc$gameLogic.get();
+    if (loc$gameLogic != null) return loc$gameLogic.get();
     return $gameLogic;
 }
 @Public
 public GameLogic set$gameLogic(GameLogic $value) {
     if (loc$gameLogic != null) {
-        $value = (GameLogic)loc$gameLogic.set($value);
+        $value = loc$gameLogic.set($value);
         VFLGS$0 |= 8;
         return $value;
     }
@@ -167,13 +167,13 @@ public com.sun.javafx.runtime.location.ObjectVariable<Duration> loc$MOVMENT_DELA
 }
 @Protected
 public Duration get$MOVMENT_DELAY()     {
-    if (loc$MOVMENT_DELAY != null) return (Duration)loc$MOVMENT_DELAY.get();
+    if (loc$MOVMENT_DELAY != null) return loc$MOVMENT_DELAY.get();
     return $MOVMENT_DELAY;
 }
 @Protected
 public Duration set$MOVMENT_DELAY(Duration $value) {
     if (loc$MOVMENT_DELAY != null) {
-        $value = (Duration)loc$MOVMENT_DELAY.set($value);
+        $value = loc$MOVMENT_DELAY.set($value);
         VFLGS$0 |= 1;
         return $value;
     }

@@ -249,8 +249,7 @@ public class TankBullet extends Bullet implements FXObject {
     @ScriptPrivate
     public void processHit(Tank target) {
         Timeline t = null;
-        // target must be an EnemyTank or null, since the cast runs before the null test.
-        t = (EnemyTank) target != null ? ((EnemyTank) target).get$tankTimeLine() : null;
+        t = target != null ? ((EnemyTank) target).get$tankTimeLine() : null;
         if (t != null) {
             t.stop();
         }

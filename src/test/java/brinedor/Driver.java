@@ -13,7 +13,6 @@ import javax.swing.SwingUtilities;
 
 import com.sun.javafx.runtime.FXBase;
 import com.sun.javafx.runtime.TypeInfo;
-import com.sun.javafx.runtime.sequence.Sequence;
 
 import javafx.scene.Node;
 import javafx.scene.input.KeyCode;
@@ -26,7 +25,7 @@ class Driver {
     final GameLogic logic;
 
     Driver() {
-        run(() -> Main.javafx$run$((Sequence<String>) TypeInfo.<String>getTypeInfo().emptySequence));
+        run(() -> Main.javafx$run$(TypeInfo.<String>getTypeInfo().emptySequence));
         logic = Main.get$gameLogic();
     }
 

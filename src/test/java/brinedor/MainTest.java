@@ -5,7 +5,6 @@ import javax.swing.JFrame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import javafx.scene.image.ImageView;
 import javafx.scene.input.KeyCode;
 
 import static brinedor.Driver.get;
@@ -35,7 +34,7 @@ class MainTest {
         assertEquals(508, frame.getHeight());
         assertFalse(frame.isResizable());
         assertTrue(frame.isShowing());
-        assertNotNull(get(() -> ((ImageView) Main.get$image()).loc$image().get().awt$()));
+        assertNotNull(get(() -> Main.get$image().loc$image().get().awt$()));
         assertEquals("Level: 1\nScore: 0\nLives: 3", driver.panelText(1));
         assertEquals("Left:\nRight\nFire\nPause:\nQuit Game:\nEnd Fight:", driver.panelText(5));
         assertEquals("<--\n-->\nSpace\nP\nQ\nE", driver.panelText(6));
