@@ -151,11 +151,10 @@ public abstract class Bullet  extends CustomNode
       // Marks the sequence as shared, so changes made to the game's sequences during the loop do
       // not alter the one being walked.
       tanks.incrementSharing();
-      Tank tank;
       // The size is read once before the loop, so removals made during a hit do not change the
       // limit.
       for(int offset = 0, limit = Sequences.size(tanks); offset < limit; offset++) {
-        tank = tanks.get(offset);
+        Tank tank = tanks.get(offset);
         if((tank != null ? tank.get$xCoord() : 0) == get$xCoord() && (tank != null ? tank.get$yCoord() : 0) == get$yCoord()) {
           // The timeline is stopped before the bullet and its timeline are removed from the game,
           // so it does not move the bullet any further.
@@ -556,8 +555,7 @@ public abstract class Bullet  extends CustomNode
     public @Protected Color set$BULLET_COLOR(final Color $BULLET_COLOR) {
       if(loc$BULLET_COLOR != null)
       {
-        Color stored;
-        stored = loc$BULLET_COLOR.set($BULLET_COLOR);
+        Color stored = loc$BULLET_COLOR.set($BULLET_COLOR);
         VFLGS$0 |= 0x2;
         return stored;
       }
@@ -588,8 +586,7 @@ public abstract class Bullet  extends CustomNode
     public @Protected Circle set$circle(final Circle $circle) {
       if(loc$circle != null)
       {
-        Circle stored;
-        stored = loc$circle.set($circle);
+        Circle stored = loc$circle.set($circle);
         VFLGS$0 |= 0x4;
         return stored;
       }
@@ -616,8 +613,7 @@ public abstract class Bullet  extends CustomNode
     public @Protected Timeline set$timeline(final Timeline $timeline) {
       if(loc$timeline != null)
       {
-        Timeline stored;
-        stored = loc$timeline.set($timeline);
+        Timeline stored = loc$timeline.set($timeline);
         VFLGS$0 |= 0x8;
         return stored;
       }
@@ -644,8 +640,7 @@ public abstract class Bullet  extends CustomNode
     public @Protected PlayAudio set$explosion(final PlayAudio $explosion) {
       if(loc$explosion != null)
       {
-        PlayAudio stored;
-        stored = loc$explosion.set($explosion);
+        PlayAudio stored = loc$explosion.set($explosion);
         VFLGS$0 |= 0x10;
         return stored;
       }
@@ -672,8 +667,7 @@ public abstract class Bullet  extends CustomNode
     public @Protected int set$xCoord(final int $xCoord) {
       if(loc$xCoord != null)
       {
-        int stored;
-        stored = loc$xCoord.setAsInt($xCoord);
+        int stored = loc$xCoord.setAsInt($xCoord);
         VFLGS$0 |= 0x20;
         return stored;
       }
@@ -701,8 +695,7 @@ public abstract class Bullet  extends CustomNode
     public @Protected int set$yCoord(final int $yCoord) {
       if(loc$yCoord != null)
       {
-        int stored;
-        stored = loc$yCoord.setAsInt($yCoord);
+        int stored = loc$yCoord.setAsInt($yCoord);
         VFLGS$0 |= 0x40;
         return stored;
       }
@@ -728,8 +721,7 @@ public abstract class Bullet  extends CustomNode
     public @Protected GameLogic set$gameLogic(final GameLogic $gameLogic) {
       if(loc$gameLogic != null)
       {
-        GameLogic stored;
-        stored = loc$gameLogic.set($gameLogic);
+        GameLogic stored = loc$gameLogic.set($gameLogic);
         VFLGS$0 |= 0x80;
         return stored;
       }

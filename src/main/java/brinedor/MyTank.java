@@ -90,7 +90,6 @@ public class MyTank extends Tank implements FXObject {
 
     @Public
     public void moveLeft() {
-        MyTank receiver$ = this;
         // Column 0 is the left edge; a move there is ignored, not clamped.
         if (get$xCoord() > 0) {
             set$xCoord(get$xCoord() - 1);
@@ -99,7 +98,6 @@ public class MyTank extends Tank implements FXObject {
 
     @Public
     public void moveRight() {
-        MyTank receiver$ = this;
         // The right edge is X_GRID_COUNT - 1, so a 10-column grid allows columns 0 to 9; with
         // gameLogic null this unboxes null and throws.
         if (get$xCoord() < (get$gameLogic() != null ? get$gameLogic().get$X_GRID_COUNT() : null).intValue() - 1) {
@@ -109,8 +107,6 @@ public class MyTank extends Tank implements FXObject {
 
     @Public
     public void createTankBullet() {
-        MyTank receiver$ = this;
-        TankBullet bullet = null;
         TankBullet bulletInit = new TankBullet(true);
         bulletInit.addTriggers$();
         int varCount = bulletInit.count$();
@@ -140,10 +136,9 @@ public class MyTank extends Tank implements FXObject {
             }
         }
         bulletInit.complete$();
-        bullet = bulletInit;
         (get$gameLogic() != null ? get$gameLogic().loc$tankBullets()
                 : SequenceVariable.make(TypeInfo.getTypeInfo(), (Sequence) TypeInfo.getTypeInfo().emptySequence))
-                .insert(bullet);
+                .insert(bulletInit);
     }
 
     public static int VCNT$() {
@@ -315,9 +310,7 @@ public class MyTank extends Tank implements FXObject {
         if (localNum < 0) {
             return super.isInitialized$(varNum);
         }
-        int bit = localNum & 0x1f;
-        int word = VFLGS$0;
-        return (word & 1 << bit) != 0;
+        return (VFLGS$0 & 1 << (localNum & 0x1f)) != 0;
     }
 
     @Override
@@ -534,13 +527,11 @@ public class MyTank extends Tank implements FXObject {
         }
 
         @Override
-        public void onChange(int $oldValue, int $newValue) {
+        public void onChange(int oldValue, int newValue) {
             switch (id) {
                 case 0:
                     {
                         MyTank receiver$ = (MyTank) arg$0;
-                        int oldValue = $oldValue;
-                        int newValue = $newValue;
                         // Listener for xCoord changes: the new column is applied at once, and only
                         // the image slides there over MOVMENT_DELAY times the number of columns
                         // moved, e.g. a jump of 3 columns animates for three delays.
@@ -549,10 +540,9 @@ public class MyTank extends Tank implements FXObject {
                             FloatVariable oldXCoord = FloatVariable.make();
                             // The key frame time uses the absolute delta, because a move to the
                             // left gives a negative delta and the duration must stay positive.
-                            int divAbs = 0;
                             IntVariable div = IntVariable.make();
                             div.setAsInt(receiver$.get$xCoord() - oldValue);
-                            divAbs = javafx.util.Math.abs(div.getAsInt());
+                            int divAbs = javafx.util.Math.abs(div.getAsInt());
                             // The start position is the image's current x, not a value derived
                             // from oldValue, so a slide that begins mid-animation starts from
                             // where the image actually is.
@@ -612,7 +602,6 @@ public class MyTank extends Tank implements FXObject {
                                                     case 3:
                                                         {
                                                             SequenceVariable valuesVariable = keyFrame.loc$values();
-                                                            TypeInfo typeInfo = TypeInfo.getTypeInfo();
                                                             KeyValue keyValue = new KeyValue(true);
                                                             keyValue.addTriggers$();
                                                             int keyValueCount = keyValue.count$();
@@ -666,7 +655,7 @@ public class MyTank extends Tank implements FXObject {
                                                                 }
                                                             }
                                                             keyValue.complete$();
-                                                            valuesVariable.setAsSequence(Sequences.singleton(typeInfo,
+                                                            valuesVariable.setAsSequence(Sequences.singleton(TypeInfo.getTypeInfo(),
                                                                     keyValue));
                                                             break;
                                                         }
@@ -691,7 +680,7 @@ public class MyTank extends Tank implements FXObject {
                         break;
                     }
                 default:
-                    super.onChange($oldValue, $newValue);
+                    super.onChange(oldValue, newValue);
                     break;
             }
         }

@@ -133,7 +133,6 @@ public class TankBullet extends Bullet implements FXObject {
                     case 2:
                         {
                             SequenceVariable variable = frame.loc$values();
-                            TypeInfo typeInfo = TypeInfo.getTypeInfo();
                             KeyValue keyValue = new KeyValue(true);
                             keyValue.addTriggers$();
                             int valueCount = keyValue.count$();
@@ -179,7 +178,7 @@ public class TankBullet extends Bullet implements FXObject {
                                 }
                             }
                             keyValue.complete$();
-                            variable.setAsSequence(Sequences.singleton(typeInfo, keyValue));
+                            variable.setAsSequence(Sequences.singleton(TypeInfo.getTypeInfo(), keyValue));
                             break;
                         }
                     case 3:
@@ -248,8 +247,7 @@ public class TankBullet extends Bullet implements FXObject {
     @Override
     @ScriptPrivate
     public void processHit(Tank target) {
-        Timeline t = null;
-        t = target != null ? ((EnemyTank) target).get$tankTimeLine() : null;
+        Timeline t = target != null ? ((EnemyTank) target).get$tankTimeLine() : null;
         if (t != null) {
             t.stop();
         }
@@ -281,7 +279,6 @@ public class TankBullet extends Bullet implements FXObject {
     @Protected
     public void checkHit(Sequence<? extends Tank> targets) {
         targets.incrementSharing();
-        Tank tank = null;
         Tank prevField = null;
         // On the bottom row there is no row yCoord + 1 to read, so prevField stays null.
         if (get$yCoord() < (get$gameLogic() != null ? get$gameLogic().get$Y_GRID_COUNT() : null).intValue() - 1) {
@@ -321,7 +318,7 @@ public class TankBullet extends Bullet implements FXObject {
             }
         }
         GameField currentField = get$gameLogic() != null ? get$gameLogic().get$gameField() : null;
-        tank = (Tank) (currentField != null ? currentField.getTank(get$xCoord(), get$yCoord()) : null);
+        Tank tank = (Tank) (currentField != null ? currentField.getTank(get$xCoord(), get$yCoord()) : null);
         // Only an EnemyTank in the bullet's own cell counts; any other Tank there is ignored.
         if (tank != null && tank instanceof EnemyTank) {
             if (get$timeline() != null) {
@@ -400,9 +397,7 @@ public class TankBullet extends Bullet implements FXObject {
             return super.isInitialized$(varNum$);
         }
         // The mask keeps the bit within the single 32-bit flag word.
-        int varBit$ = varLocalNum$ & 0x1f;
-        int varWord$ = VFLGS$0;
-        return (varWord$ & 1 << varBit$) != 0;
+        return (VFLGS$0 & 1 << (varLocalNum$ & 0x1f)) != 0;
     }
 
     @Override
