@@ -22,7 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 4 and 5: enemies come down and shoot, and the player's bullets destroy them. */
+/** Enemies come down and shoot, and the player's bullets destroy them. */
 class EnemyTankTest {
     private final Driver driver = new Driver();
     private final GameLogic logic = driver.logic;

@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 2, 6, 7, 9, 10 and 11: starting, levels, pause, ending the fight, Game Over and Info. */
+/** Starting, levels, pause, ending the fight, Game Over and Info. */
 class GameLogicTest {
     private final Driver driver = new Driver();
     private final GameLogic logic = driver.logic;

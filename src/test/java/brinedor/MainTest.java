@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 1, 3, 4, 8 and 12: the window, moving, firing, quitting and the browser profile. */
+/** The window, moving, firing, quitting and the browser profile. */
 class MainTest {
     private Driver driver;
 
