@@ -506,7 +506,7 @@ public class GameLogic extends FXBase implements FXObject {
                 return;
             case -21:
                 if ((VFLGS$0 & 0x2) == 0) {
-                    set$Y_GRID_COUNT(15);
+                    set$Y_GRID_COUNT(GameField.Y_GRID_COUNT);
                 }
                 return;
             case -20:
